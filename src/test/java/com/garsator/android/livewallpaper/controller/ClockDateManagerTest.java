@@ -3,6 +3,7 @@ package com.garsator.android.livewallpaper.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -64,7 +65,7 @@ public class ClockDateManagerTest {
                 }
             }
         }
-        assertEquals(name, true, shown > 0);
+        assertTrue(name, shown > 0);
     }
 
     private static Object builtBitmap(Object manager, String layerField, String bitmapField)

@@ -1,8 +1,8 @@
 package com.garsator.android.livewallpaper.util;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -38,7 +38,7 @@ public class AboutSensorTest {
             shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                     .setValues(readings[i]).setTimestamp(i).build());
             assertArrayEquals(readings[i], aboutSensor.getCurrentAccelerationValues(), 0f);
-            assertTrue(shakes[i] == aboutSensor.isShake());
+            assertEquals(shakes[i], aboutSensor.isShake());
         }
 
         aboutSensor.onSensorChanged(SensorEventBuilder.newBuilder()
