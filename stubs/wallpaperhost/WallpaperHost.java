@@ -34,7 +34,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 public class WallpaperHost {
-    public final WallpaperService.Engine engine;
+    private final WallpaperService.Engine engine;
     private final SensorManager sensorManager;
     private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
     private final SurfaceHolder holder;
