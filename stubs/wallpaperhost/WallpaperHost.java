@@ -66,6 +66,11 @@ public class WallpaperHost {
         engine.onSurfaceDestroyed(holder);
     }
 
+    /** The system lets the engine go, as when another wallpaper is picked. */
+    public void destroy() {
+        engine.onDestroy();
+    }
+
     public void offset(float xOffset) {
         engine.onOffsetsChanged(xOffset, 0f, 0.25f, 0f, 0, 0);
     }
@@ -84,6 +89,10 @@ public class WallpaperHost {
     /** Lets the engine's Handler run for this long; it draws a frame about every millisecond. */
     public void run(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public boolean accelerometerListened() {
+        return !shadowOf(sensorManager).getListeners().isEmpty();
     }
 
     public boolean framePending() {

@@ -191,11 +191,13 @@ public class LayerManager {
 				// シーンをリセットし、GraphicObjectを消去する。
 				lastUpdateScene = -1;
 				// Outside orientation 0, objects are cleared on every frame, and returning to 0
-				// forces a rebuild.
-				mGraphicObjectManager.resetGoArray();
+				// forces a rebuild. Made without a sensor, there are no objects.
+				if(mGraphicObjectManager != null) {
+					mGraphicObjectManager.resetGoArray();
+				}
 		}
 		// シェイク状態になったとき
-		if(mAboutSensor.isShake()) {
+		if(mAboutSensor != null && mAboutSensor.isShake()) {
 			// A shake clears the objects in any orientation. The background is not rebuilt by this
 			// alone.
 			mGraphicObjectManager.resetGoArray();
@@ -224,7 +226,9 @@ public class LayerManager {
 			// 縦向き
 			case 0:
 				// GraphicObjectを描画します
-				mGraphicObjectManager.drawLayers(c, 0, 0, img_times,deviceWidth,deviceHeight);
+				if(mGraphicObjectManager != null) {
+					mGraphicObjectManager.drawLayers(c, 0, 0, img_times,deviceWidth,deviceHeight);
+				}
 				break;
 		}
 	}
@@ -242,7 +246,9 @@ public class LayerManager {
 			// 縦向き
 			case 0:
 				// GraphicObjectArrayをaddする
-				mGraphicObjectManager.listenTouch(img_times,x_position,y_position);
+				if(mGraphicObjectManager != null) {
+					mGraphicObjectManager.listenTouch(img_times,x_position,y_position);
+				}
 				break;
 		}
 	}

@@ -42,14 +42,16 @@ public class ClockLayer {
 	public void drawSelf(Canvas c, float xOffset) {
 		
 		//１分毎に元画像読み込みを決める
-		if(!lastUpdateTime.equals(AboutClock.getCurrentTimeYYYYMMDDHHMM())) {
+		String currentTime = AboutClock.getCurrentTimeYYYYMMDDHHMM();
+		if(!lastUpdateTime.equals(currentTime)) {
 			//時刻ファイル名のArrayListを作成
 			ArrayList<String> fileClockFileNameArray = getClockFileNameArray();
 			clockBitmap = getClockBitmap(fileClockFileNameArray);
 			
 			// The empty starting value never equals a time string, so the first draw always builds
-			// the bitmap; after that it is rebuilt at most once per minute.
-			lastUpdateTime = AboutClock.getCurrentTimeYYYYMMDDHHMM();
+			// the bitmap; after that it is rebuilt at most once per minute. The time read before the
+			// build is stored, so a minute that turns during the build is redrawn on the next draw.
+			lastUpdateTime = currentTime;
 		}
 
 		int i = deviceWidth - clockBitmap.getWidth();

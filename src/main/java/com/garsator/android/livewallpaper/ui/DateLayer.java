@@ -40,14 +40,16 @@ public class DateLayer {
 	
 	public void drawSelf(Canvas c, float xOffset) {
 		//１日毎に元画像読み込みを決める
-		if(!lastUpdateDay.equals(AboutClock.getCurrentTimeYYYYMMDD())) {
+		String currentDay = AboutClock.getCurrentTimeYYYYMMDD();
+		if(!lastUpdateDay.equals(currentDay)) {
 			//日付ファイル名のArrayListを作成
 			ArrayList<String> fileClockFileNameArray = getDateFileNameArray();
 			dateBitmap = getDateBitmap(fileClockFileNameArray);
 			
 			// The empty starting value forces a build on the first draw; after that it is rebuilt
-			// at most once per day.
-			lastUpdateDay = AboutClock.getCurrentTimeYYYYMMDD();
+			// at most once per day. The date read before the build is stored, so a day that turns
+			// during the build is redrawn on the next draw.
+			lastUpdateDay = currentDay;
 		}
 
 		int i = deviceWidth - dateBitmap.getWidth();

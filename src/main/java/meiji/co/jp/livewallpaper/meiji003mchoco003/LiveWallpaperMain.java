@@ -117,6 +117,8 @@ public class LiveWallpaperMain extends WallpaperService {
             super.onDestroy();
             // Cancels the pending frame so no draw runs after the engine is gone.
             mHandler.removeCallbacks(mDrawCube);
+            // Stops the accelerometer that getAboutSensor registered.
+            ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(mAboutSensor);
         }
 
         @Override

@@ -96,6 +96,10 @@ public class LiveWallpaperMainTest {
         host.run(5);
         host.destroySurface();
         assertFalse(host.framePending());
+
+        assertTrue(host.accelerometerListened());
+        host.destroy();
+        assertFalse(host.accelerometerListened());
     }
 
     @Test
