@@ -42,7 +42,7 @@ public class ClockManager {
 		switch(AboutOrientation.getOrientation(deviceWidth, deviceHeight)) {
 			// Only orientation 0 draws. Other orientations skip drawing, but the layer was still
 			// created by the call above.
-			case 0:
+			case AboutOrientation.PORTRAIT:
 				// 描画
 				 mClockLayer.drawSelf(c,xOffset);
 				break;

@@ -99,7 +99,7 @@ public class LayerManager {
 		switch(AboutOrientation.getOrientation(deviceWidth, deviceHeight)) {
 			// Scene index plus one: status 0 uses row 1 and status 2 uses row 3. The parameter
 			// array needs status + 2 rows.
-			case 0:
+			case AboutOrientation.PORTRAIT:
 				// 現在のシーンによって、使用する背景を切り替えます。
 				int set_id = AboutClock.getDateStatus() + 1;
 				// 描画に使うレイヤー
@@ -179,7 +179,7 @@ public class LayerManager {
 		// objects, so it should run once per frame.
 		switch(AboutOrientation.getOrientation(deviceWidth, deviceHeight)) {
 			// 縦向き
-			case 0:
+			case AboutOrientation.PORTRAIT:
 				// レイヤーを作成した場合の日付に関する状態でなくなったとき
 				if(lastUpdateScene != AboutClock.getDateStatus()) {
 					lastUpdateScene = AboutClock.getDateStatus();
@@ -224,7 +224,7 @@ public class LayerManager {
 		// 背景を除いた、GraphicObjectの描画を行う。
 		switch(AboutOrientation.getOrientation(deviceWidth, deviceHeight)) {
 			// 縦向き
-			case 0:
+			case AboutOrientation.PORTRAIT:
 				// GraphicObjectを描画します
 				if(mGraphicObjectManager != null) {
 					mGraphicObjectManager.drawLayers(c, 0, 0, img_times,deviceWidth,deviceHeight);
@@ -244,7 +244,7 @@ public class LayerManager {
 		// 「画面の向き」に関する状態により
 		switch(AboutOrientation.getOrientation(deviceWidth, deviceHeight)) {
 			// 縦向き
-			case 0:
+			case AboutOrientation.PORTRAIT:
 				// GraphicObjectArrayをaddする
 				if(mGraphicObjectManager != null) {
 					mGraphicObjectManager.listenTouch(img_times,x_position,y_position);

@@ -114,7 +114,7 @@ public class GraphicObject {
 	public void setAcceleration (float[] currentAccelerationValues ) {
 		//画面の向きを取得 = int orientation
 		switch(AboutOrientation.getOrientation(deviceWidth, deviceHeight)) {
-			case 0: 
+			case AboutOrientation.PORTRAIT: 
 				x_acceleration = currentAccelerationValues[0];
 				y_acceleration = currentAccelerationValues[1];
 				break;
@@ -248,7 +248,7 @@ public class GraphicObject {
 				}
 				break;
 			case 1 :  //tap
-				if(roop_count >= 3) {
+				if(roop_count >= LOOP_LIMIT) {
 					result = true;
 				}
 				break;

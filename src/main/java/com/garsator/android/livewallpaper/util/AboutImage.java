@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
+import com.garsator.android.livewallpaper.parameter.StaticParameters;
+
 public class AboutImage {
 	
 	/**
@@ -19,7 +21,7 @@ public class AboutImage {
 		// Decodes at the file's pixel size with no density scaling, so calculateImgtimes sees the
 		// real pixel dimensions.
 		opt.inScaled = false;
-		int image_id = r.getIdentifier(filename, "drawable", "meiji.co.jp.livewallpaper.meiji003mchoco003");
+		int image_id = r.getIdentifier(filename, "drawable", StaticParameters.R_PACKAGE_NAME);
 		each_image = BitmapFactory.decodeResource(r, image_id,opt);
         return each_image;
     }
