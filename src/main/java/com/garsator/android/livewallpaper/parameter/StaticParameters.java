@@ -42,14 +42,14 @@ public class StaticParameters {
 	/*********************	動かし方のパラメータ	*********************/ 
 	
 	//相対座標指定　（中心点をここに配置する。0.1なら画面上部から1割）
-	public static final float POSITION_X_RATIO = (float)0.5; //左右は真ん中
+	public static final float POSITION_X_RATIO = 0.5f; //左右は真ん中
 	/**
 	 * Places the object's centre at this fraction of the screen; on a screen 800 px tall, 0.2 puts
 	 * the centre at y = 160, and POSITION_X_RATIO 0.5 on a 480 px wide screen puts it at x = 240.
 	 */
-	public static final float POSITION_Y_RATIO = (float)0.2; //上下は上部から２割
+	public static final float POSITION_Y_RATIO = 0.2f; //上下は上部から２割
 	
-	public static final float INTERVAL_RATIO = (float)0.05;
+	public static final float INTERVAL_RATIO = 0.05f;
 	
 	/*********************	タッチ後、ループしている時の処理	*********************/
 	

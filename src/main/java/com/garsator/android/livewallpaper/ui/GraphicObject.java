@@ -158,7 +158,7 @@ public class GraphicObject {
 	    if ( randomNum != -1 ) {
 	    	sb.append( String.valueOf( randomNum ) );
 	    }
-		sb.append( String.valueOf( "_" ) );
+		sb.append( "_" );
 		sb.append( String.valueOf( img_count ) );
 		
 		String resourceName = new String(sb);

@@ -64,7 +64,7 @@ public class Layer {
 	 */
 	private void setImgtimes() {
     	StringBuffer sb = new StringBuffer( prefix );
-		sb.append( String.valueOf( "_" ) );
+		sb.append( "_" );
 		sb.append( String.valueOf( 1 ) );
 		resourceName = new String(sb);
 		
@@ -100,7 +100,7 @@ public class Layer {
     	//単画像の表示と読み込み
 		if(roopNum == ENDLRESS_LOOP || roopNum > roop_count) {
 			StringBuffer sb = new StringBuffer( prefix );
-			sb.append( String.valueOf( "_" ) );
+			sb.append( "_" );
 			sb.append( String.valueOf( img_count ) );
 			resourceName = new String(sb);
 		}

@@ -40,8 +40,8 @@ public class AboutImage {
 		int img_width = base_image.getWidth();
         int img_height = base_image.getHeight();
         
-        float img_times_width = (float)deviceWidth / (float)img_width;
-        float img_times_height = (float)deviceHeight / (float)img_height;
+        float img_times_width = (float)deviceWidth / img_width;
+        float img_times_height = (float)deviceHeight / img_height;
         
         // Takes the larger ratio so the image covers the whole screen and overflows in the other
         // direction. For a 480x800 screen and a 960x800 image, the ratios are 0.5 and 1.0, so the
