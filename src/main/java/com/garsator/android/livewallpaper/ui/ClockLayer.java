@@ -54,8 +54,6 @@ public class ClockLayer {
 			lastUpdateTime = currentTime;
 		}
 
-		int i = deviceWidth - clockBitmap.getWidth();
-		
 		int x_position = 0;
 		
 		

@@ -52,8 +52,6 @@ public class DateLayer {
 			lastUpdateDay = currentDay;
 		}
 
-		int i = deviceWidth - dateBitmap.getWidth();
-		
 		int x_position = 0;
 		
 		// Same panning as the clock: x = -(bitmapWidth - deviceWidth) * xOffset, or right-aligned

@@ -122,8 +122,6 @@ public class Layer {
         
         
 		//xOffsetをかけ算し、画面外の座標指定
-        int i = deviceWidth - scaledBitmap.getWidth();
-		
 		int x_position = 0;
 		
 		// In the 768 px example on a 720 px screen, xOffset 1 gives x = -48 and 0 gives x = 0.

@@ -91,8 +91,7 @@ public class LiveWallpaperMain extends WallpaperService {
 			super();
 			// The sensor helper is created first, which registers the accelerometer, so it can be
 			// handed to LayerManager.
-			AboutSensor as = getAboutSensor();
-			mLayerManager = new LayerManager(r, as);
+			mLayerManager = new LayerManager(r, getAboutSensor());
 			mTouchEventManager = new TouchEventManager();
 		}
 
