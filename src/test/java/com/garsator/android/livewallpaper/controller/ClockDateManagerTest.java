@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L1 ClockManager and L2 DateManager on the app's own digit images. */
+/** ClockManager and DateManager on the app's own digit images. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockDateManagerTest {
     private Resources resources;

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** L3: the fifth of the screen height that a touch falls in picks the Intent. */
+/** The fifth of the screen height that a touch falls in picks the Intent. */
 @RunWith(RobolectricTestRunner.class)
 public class TouchEventManagerTest {
     private final TouchEventManager manager = new TouchEventManager();

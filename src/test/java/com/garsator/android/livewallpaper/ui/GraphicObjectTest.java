@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The removal rules of W4: type 0 by age, type -1 after two loops, type 1 after three. */
+/** Removal of touched objects: type 0 by age, type -1 after two loops, type 1 after three. */
 @RunWith(RobolectricTestRunner.class)
 public class GraphicObjectTest {
 

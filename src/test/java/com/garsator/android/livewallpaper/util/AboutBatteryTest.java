@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L4: the battery receiver keeps the values of the latest battery-changed broadcast. */
+/** The battery receiver keeps the values of the latest battery-changed broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutBatteryTest {
 

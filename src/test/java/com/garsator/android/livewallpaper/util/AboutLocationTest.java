@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** L5: location updates from the best enabled provider, on and off. */
+/** Location updates from the best enabled provider, on and off. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutLocationTest {
     private final LocationManager locationManager = (LocationManager) RuntimeEnvironment

@@ -17,7 +17,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** L6: the accelerometer's latest values, and the shake past 22. */
+/** The accelerometer's latest values, and the shake past 22. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutSensorTest {
 

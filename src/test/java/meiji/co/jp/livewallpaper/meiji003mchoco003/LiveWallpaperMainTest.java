@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import wallpaperhost.WallpaperHost;
 
-/** W1-W5 of JOBS.md, run from LiveWallpaperMain through the host stand-in. */
+/** The wallpaper run from LiveWallpaperMain through the host stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperMainTest {
     private WallpaperHost host;
